@@ -1,0 +1,7 @@
+package org.di;
+
+public class Application {
+    public static ApplicationContext run(Class<?> mainClass) {
+        return new ApplicationContext(mainClass.getPackageName());
+    }
+}

@@ -1,0 +1,7 @@
+package servlet.http;
+
+import java.io.IOException;
+
+public interface HttpServletResponse {
+    void send(int status, String body) throws IOException;
+}
