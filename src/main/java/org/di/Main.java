@@ -3,18 +3,34 @@ package org.di;
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import dispatcher.DispatcherServlet;
+import servlet.exeptions.SimpleServletException;
+import servlet.http.SimpleHttpServer;
+import utils.ServletConfigPath;
+
 public class Main {
-    public static void main(String[] args) throws ClassNotFoundException, IOException {
+    public static void main(String[] args) throws ClassNotFoundException, IOException, SimpleServletException {
         // The context is built from Main.class.
         ApplicationContext context = Application.run(Main.class);
         a component = context.getComponent(a.class);
         System.out.println(component);
+
+        JsonObject config = JsonParser.parseString(Files.readString(Path.of(args.length > 0 ? args[0] : ServletConfigPath.CONFIG_PATH))).getAsJsonObject();
+        DispatcherServlet servlet = context.getComponent(DispatcherServlet.class);
+        servlet.setClasses(classesFromJar(config.get("servletsJarPath").getAsString(), config.get("servletsApiPath").getAsString()));
+        servlet.init();
+        SimpleHttpServer.start(config.get("port").getAsInt(), servlet);
     }
 
     /**
@@ -41,9 +57,7 @@ public class Main {
         List<Class<?>> classesFromJar = new ArrayList<>();
         try (final JarFile jarFile = new JarFile(servletsJarPath)) {
             Enumeration<JarEntry> jarEntries = jarFile.entries();
-            URL servletsJar = new URL("jar:file:" + servletsJarPath + "!/");
-            URL apiJar = new URL("jar:file:" + servletsApiPath + "!/");
-            URLClassLoader cl = URLClassLoader.newInstance(new URL[]{servletsJar, apiJar});
+            URLClassLoader cl = getJarClassloader(servletsJarPath, servletsApiPath);
 
             while (jarEntries.hasMoreElements())
             {
