@@ -38,16 +38,14 @@ public class Main {
      * cannot be read.
      */
     private static URLClassLoader getJarClassloader(String servletsJarPath, String servletsApiPath) {
-        URLClassLoader cl = null;
         try (final JarFile jarFile = new JarFile(servletsJarPath)) {
             final URL servletsJar = new URL("jar:file:" + servletsJarPath + "!/");
             final URL servletsApiJar = new URL("jar:file:" + servletsApiPath + "!/");
             // URLs are searched in array order, so the servlets jar shadows the API jar.
-            cl = URLClassLoader.newInstance(new URL[]{servletsJar, servletsApiJar});
+            return URLClassLoader.newInstance(new URL[]{servletsJar, servletsApiJar});
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        return cl;
     }
     /**
      * Loads every class from the servlets jar. A class whose dependencies are missing aborts the
