@@ -23,7 +23,7 @@ public class Main {
     public static void main(String[] args) throws ClassNotFoundException, IOException, SimpleServletException {
         // The context is built from Main.class.
         ApplicationContext context = Application.run(Main.class);
-        a component = context.getComponent(a.class);
+        ExampleComponent component = context.getComponent(ExampleComponent.class);
         System.out.println(component);
 
         JsonObject config = JsonParser.parseString(Files.readString(Path.of(args.length > 0 ? args[0] : ServletConfigPath.CONFIG_PATH))).getAsJsonObject();

@@ -20,8 +20,8 @@ public class MainTest {
     @Test
     public void contextResolvesInterfacesAndKeepsSingletons() {
         ApplicationContext context = Application.run(Main.class);
-        assertTrue(context.getComponent(a.class) instanceof aimp);
-        assertNotSame(context.getComponent(a.class), context.getComponent(a.class));
+        assertTrue(context.getComponent(ExampleComponent.class) instanceof ExampleComponentImpl);
+        assertNotSame(context.getComponent(ExampleComponent.class), context.getComponent(ExampleComponent.class));
         assertSame(context.getComponent(DispatcherServlet.class), context.getComponent(DispatcherServlet.class));
     }
 

@@ -3,6 +3,6 @@ package org.di;
 /**
  * The empty body adds no members of its own.
  */
-public class aimp implements a {
+public class ExampleComponentImpl implements ExampleComponent {
 
 }

@@ -1,4 +1,0 @@
-package org.di;
-
-public interface a {
-}
